@@ -226,15 +226,12 @@ public class DailyQuizMaster extends Activity implements View.OnClickListener {
 	}
 	MenuItem selectedItem ;
 	/**
-	 * Selection goes through displayMenuInterstitial, which already calls onOptionsSelected, and
-	 * then onOptionsSelected runs again, so each menu action executes twice (for example two exit
-	 * dialogs or two HomeActivity starts).
+	 * Selection goes through displayMenuInterstitial, which runs onOptionsSelected once.
 	 */
 	public boolean onOptionsItemSelected(MenuItem item){
 		selectedItem=item;
 
 			displayMenuInterstitial();
-			onOptionsSelected() ;
 
 		return super.onOptionsItemSelected(item);
 	}

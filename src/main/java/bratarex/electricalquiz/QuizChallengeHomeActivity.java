@@ -256,8 +256,7 @@ public class QuizChallengeHomeActivity extends Activity implements AdapterView.O
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 							long id) {
 		Intent myIntent=null;
-		// In career mode every tap opens the career quiz regardless of the row tapped, with no
-		// table name extra.
+		// In career mode every tap opens the career quiz regardless of the row tapped.
 		if (type.equalsIgnoreCase("career")) {
 			goldenMember=sharedpreferences.getBoolean("golden", false);
 			if (goldenMember) {
@@ -267,6 +266,7 @@ public class QuizChallengeHomeActivity extends Activity implements AdapterView.O
 				myIntent = new Intent(getApplicationContext(),
 						QuizChallengeMasterActivity.class);
 			}
+			myIntent.putExtra("tablename", topic_list.get(careerProgressLevel));
 			myIntent.putExtra("type", type);
 			startActivity(myIntent);
 		}
@@ -284,6 +284,7 @@ public class QuizChallengeHomeActivity extends Activity implements AdapterView.O
 					myIntent = new Intent(getApplicationContext(),
 							QuizChallengeMasterActivity.class);
 				}
+				myIntent.putExtra("tablename", topic_list.get(careerProgressLevel));
 				myIntent.putExtra("type", type);
 				startActivity(myIntent);
 			}

@@ -1247,7 +1247,7 @@ public class QuizChallengeMasterActivity extends Activity implements RewardedVid
 	}
 	public void removeAdsNow() {
 
-		Intent myIntent = new Intent(QuizChallengeMasterActivity.this,RemoveAdInAppBilling.class);
+		Intent myIntent = new Intent(QuizChallengeMasterActivity.this,InAppBillingActivity.class);
 		startActivity(myIntent);
 
 

@@ -74,7 +74,7 @@ public class TutorialActivity extends BaseActivity implements AdapterView.OnItem
 			long id) {
 		TutorialList q = questions.get(position);
 		if (q.getTablename().equalsIgnoreCase("morereasoning")) {
-			Intent i = new Intent(getApplicationContext(), DonateActivity.class);
+			Intent i = new Intent(getApplicationContext(), InAppBillingActivity.class);
 			startActivity(i);
 		} else {
 			Intent i = new Intent(getApplicationContext(), TutorialMaster.class);

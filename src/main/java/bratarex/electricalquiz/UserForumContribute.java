@@ -75,7 +75,7 @@ public class UserForumContribute extends ParentActivity {
 	}
 
 	public void onRedeemPressed(View view) {
-		Intent intent = new Intent(this, RedeemPoints.class);
+		Intent intent = new Intent(this, RetrievePurchaseActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(intent);
 

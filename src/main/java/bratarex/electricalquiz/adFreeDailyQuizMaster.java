@@ -201,11 +201,7 @@ public class adFreeDailyQuizMaster extends Activity implements View.OnClickListe
 			        startActivity(openMainActivity);
 			        return true;
 			    case android.R.id.home:
-			        // The up button starts this same activity with CLEAR_TOP, not the parent
-			        // screen.
-			        Intent back= new Intent(this, adFreeDailyQuizMaster.class);
-			        back.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			        startActivity(back);
+			        finish();
 			        return true;
 			    case R.id.exit:  
 			    	AlertDialog d=(AlertDialog) createExitDialog();

@@ -136,6 +136,15 @@ public class adFreeLearningMaster extends Activity implements View.OnClickListen
         rb = (RadioButton) findViewById(R.id.answer4);
         rb.setOnClickListener(this);
 
+        // With no questions the options are disabled, because each option click reads currentQ,
+        // which is null.
+        if (questions.size() <= 0) {
+            findViewById(R.id.answer1).setEnabled(false);
+            findViewById(R.id.answer2).setEnabled(false);
+            findViewById(R.id.answer3).setEnabled(false);
+            findViewById(R.id.answer4).setEnabled(false);
+        }
+
         // An empty table leaves currentQ null and the page unfilled; getNextQuestion has already
         // shown a toast.
         if (currentQ != null) {

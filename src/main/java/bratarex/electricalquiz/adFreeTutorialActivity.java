@@ -87,7 +87,7 @@ public class adFreeTutorialActivity extends BaseActivity implements AdapterView.
         // This table name opens the donate screen instead of a tutorial.
         if(temp.getTablename().equalsIgnoreCase("morereasoning"))
         {
-        	Intent donateIntent=new Intent(getApplicationContext(),DonateActivity.class);
+        	Intent donateIntent=new Intent(getApplicationContext(),InAppBillingActivity.class);
         	startActivity(donateIntent);
         }
         else

@@ -1,0 +1,46 @@
+BEGIN;
+CREATE TABLE tutorials (id INTEGER PRIMARY KEY, tablename TEXT, imagename TEXT, topictitle TEXT, noofpages INTEGER, description TEXT);
+INSERT INTO tutorials VALUES (1, 'ohmslaw', 'topic_circuits', 'Ohm''s Law', 2, 'Voltage, current, resistance and power');
+INSERT INTO tutorials VALUES (2, 'kirchhoff', 'topic_measurements', 'Kirchhoff''s Laws', 2, 'Current and voltage laws for networks');
+INSERT INTO tutorials VALUES (3, 'transformers', 'topic_machines', 'Transformers', 3, 'Working principle, turns ratio and losses');
+INSERT INTO tutorials VALUES (4, 'morereasoning', 'topic_electronics', 'More Tutorials (Premium)', 0, 'Unlock more tutorials with the premium version');
+
+CREATE TABLE ohmslaw (id INTEGER PRIMARY KEY, pageno INTEGER, type TEXT, content TEXT);
+INSERT INTO ohmslaw VALUES (1, 1, 'majorheading', 'Ohm''s Law');
+INSERT INTO ohmslaw VALUES (2, 1, 'text', 'The current through a conductor is proportional to the voltage across it, provided its temperature stays constant.');
+INSERT INTO ohmslaw VALUES (3, 1, 'equation', 'V = I x R');
+INSERT INTO ohmslaw VALUES (4, 1, 'image', 'diagram_circuit');
+INSERT INTO ohmslaw VALUES (5, 1, 'text', 'V is in volts, I in amperes and R in ohms.');
+INSERT INTO ohmslaw VALUES (6, 2, 'mainheading', 'Power in a Resistor');
+INSERT INTO ohmslaw VALUES (7, 2, 'equation', 'P = V x I = I^2 x R = V^2 / R');
+INSERT INTO ohmslaw VALUES (8, 2, 'example', 'Example: a 230 V heater draws 4 A, so its resistance is 230/4 = 57.5 ohm and its power is 230 x 4 = 920 W.');
+INSERT INTO ohmslaw VALUES (9, 2, 'question', 'Q: What current flows when 9 V is applied across 3 ohm, and what power is dissipated?');
+INSERT INTO ohmslaw VALUES (10, 2, 'answer', 'A: I = 9/3 = 3 A and P = 9 x 3 = 27 W.');
+
+CREATE TABLE kirchhoff (id INTEGER PRIMARY KEY, pageno INTEGER, type TEXT, content TEXT);
+INSERT INTO kirchhoff VALUES (1, 1, 'majorheading', 'Kirchhoff''s Laws');
+INSERT INTO kirchhoff VALUES (2, 1, 'subheading', 'Current Law (KCL)');
+INSERT INTO kirchhoff VALUES (3, 1, 'text', 'The algebraic sum of currents entering a node is zero, because charge cannot build up at a node.');
+INSERT INTO kirchhoff VALUES (4, 1, 'equation', 'Sum of I in = Sum of I out');
+INSERT INTO kirchhoff VALUES (5, 1, 'example', 'Example: if 5 A and 3 A enter a node and one branch leaves, that branch carries 8 A.');
+INSERT INTO kirchhoff VALUES (6, 2, 'subheading', 'Voltage Law (KVL)');
+INSERT INTO kirchhoff VALUES (7, 2, 'text', 'The algebraic sum of voltages around any closed loop is zero, because energy is conserved.');
+INSERT INTO kirchhoff VALUES (8, 2, 'equation', 'Sum of V around a loop = 0');
+INSERT INTO kirchhoff VALUES (9, 2, 'question', 'Q: A 12 V source feeds two series resistors; one drops 5 V. What does the other drop?');
+INSERT INTO kirchhoff VALUES (10, 2, 'answer', 'A: By KVL, 12 - 5 = 7 V.');
+
+CREATE TABLE transformers (id INTEGER PRIMARY KEY, pageno INTEGER, type TEXT, content TEXT);
+INSERT INTO transformers VALUES (1, 1, 'majorheading', 'Transformers');
+INSERT INTO transformers VALUES (2, 1, 'heading', 'Working Principle');
+INSERT INTO transformers VALUES (3, 1, 'text', 'An alternating current in the primary winding sets up an alternating flux in the core, which induces an EMF in the secondary winding by mutual induction.');
+INSERT INTO transformers VALUES (4, 1, 'image', 'diagram_circuit');
+INSERT INTO transformers VALUES (5, 2, 'mainheading', 'Turns Ratio');
+INSERT INTO transformers VALUES (6, 2, 'equation', 'V1 / V2 = N1 / N2 = I2 / I1');
+INSERT INTO transformers VALUES (7, 2, 'text', 'A step-down transformer has fewer secondary turns; the current rises in the same ratio that the voltage falls.');
+INSERT INTO transformers VALUES (8, 2, 'example', 'Example: 230 V on 1000 primary turns with 100 secondary turns gives 23 V on the secondary.');
+INSERT INTO transformers VALUES (9, 3, 'heading', 'Losses and Efficiency');
+INSERT INTO transformers VALUES (10, 3, 'text', 'Core (iron) loss is nearly constant; copper loss varies with the square of the load current.');
+INSERT INTO transformers VALUES (11, 3, 'equation', 'Efficiency = Output / (Output + Core loss + Copper loss)');
+INSERT INTO transformers VALUES (12, 3, 'question', 'Q: At what load is a transformer''s efficiency highest?');
+INSERT INTO transformers VALUES (13, 3, 'answer', 'A: When the copper loss equals the core loss.');
+COMMIT;
