@@ -68,6 +68,7 @@ public class DailyQuizBaseAdapter extends BaseAdapter {
         Date resultdate = new Date();
         String currentdate = sdf.format(resultdate);
         if (currentdate.equalsIgnoreCase(currentListData.getDate()) || GlobalClass.getInstance().goldenMember) {
+            mViewHolder.ivDetails.setImageDrawable(null);
         } else {
             int imageResId = context.getResources().getIdentifier("lock", "drawable", context.getPackageName());
             mViewHolder.ivDetails.setImageResource(imageResId);

@@ -66,7 +66,7 @@ public class QuizActivity extends BaseActivity implements AdapterView.OnItemClic
 		
 				// i walks the topics and k walks output rows. Example with 10 topics: row 0 is an
 				// ad (type 1), rows 1-7 are topics 0-6, row 8 is an ad (type 2), and rows 9-11 are
-				// topics 7-9, giving 13 rows. The loop stops when topics run out, so nothing
+				// topics 7-9, giving 12 rows. The loop stops when topics run out, so nothing
 				// follows the last topic. With no topics the list stays empty.
 				int i=0;
 				int k=0;

@@ -573,6 +573,8 @@ public class QuizMaster extends Activity implements android.view.View.OnClickLis
 				}
 				index = 0;
 	    		currentQ = questions.get(index);
+	    		// The pick left checked from the last question must not be stored as the first one's.
+	    		((RadioGroup)findViewById(R.id.group1)).clearCheck();
 	    		setQuestions();
 	    		showSelectedAnswer(currentQ.getAnswer(),currentQ.getExplanation());
 	    		Button b = ((Button)findViewById(R.id.finish));

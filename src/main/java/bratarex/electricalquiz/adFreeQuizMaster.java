@@ -679,6 +679,8 @@ public class adFreeQuizMaster extends Activity implements View.OnClickListener{
 				// this activity.
 				index=0;
 				currentQ = questions.get(index);
+				// The pick left checked from the last question must not be stored as the first one's.
+				((RadioGroup)findViewById(R.id.group1)).clearCheck();
 				setQuestions();
 				showSelectedAnswer(currentQ.getAnswer(), currentQ.getExplanation());
 				((Button)findViewById(R.id.finish)).setText("Question Panel");

@@ -14,26 +14,15 @@ import android.widget.ListView;
 
 import com.android.vending.billing.BillingService;
 
-import java.nio.file.Paths;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-import quizserver.QuizServer;
 
-public class PremiumTest extends ScreenTest {
-
-	private QuizServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		server = QuizServer.start(Paths.get("stubs/server/sample-data.tsv"));
-	}
+public class PremiumTest extends ServerScreenTest {
 
 	@After
-	public void stopServer() {
-		server.stop();
+	public void unpay() {
 		BillingService.setPaid(InAppBillingActivity.ITEM_SKU, false);
 	}
 
