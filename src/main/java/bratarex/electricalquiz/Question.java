@@ -73,9 +73,6 @@ public class Question {
 	public void setExplanation(String explanation) {
 		this.explanation = explanation;
 	}
-	public String getDate() {
-		return date;
-	}
 	public void setDate(String date) {
 		this.date = date;
 	}
@@ -84,9 +81,6 @@ public class Question {
 	}
 	public void setSelectedAnswer(String selectedAnswer) {
 		this.selectedAnswer = selectedAnswer;
-	}
-	public int getRating() {
-		return rating;
 	}
 	public void setRating(int rating) {
 		this.rating = rating;

@@ -13,8 +13,6 @@ public class IabResult {
 		mMessage = message;
 	}
 
-	public int getResponse() { return mResponse; }
 	public String getMessage() { return mMessage; }
 	public boolean isSuccess() { return mResponse == 0; }
-	public String toString() { return "IabResult: " + getMessage(); }
 }
