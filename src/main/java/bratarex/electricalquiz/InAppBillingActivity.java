@@ -32,12 +32,9 @@ public class InAppBillingActivity extends Activity {
 
 	public void onBuyPressed(View view) {
 		int response = BillingService.purchase(ITEM_SKU);
-		IabResult result;
-		if (response == BillingService.BILLING_RESPONSE_RESULT_OK) {
-			result = new IabResult(response, "You are now a golden member: ads are removed and 1000 coins were added to your account.");
-		} else {
-			result = new IabResult(response, "The purchase failed: the billing service is unavailable.");
-		}
+		IabResult result = new IabResult(response, response == BillingService.BILLING_RESPONSE_RESULT_OK
+				? "You are now a golden member: ads are removed and 1000 coins were added to your account."
+				: "The purchase failed: the billing service is unavailable.");
 		if (result.isSuccess()) {
 			int coins = sharedpreferences.getInt("coins", 50);
 			SharedPreferences.Editor editor = sharedpreferences.edit();
