@@ -611,6 +611,8 @@ public class DailyQuizMaster extends Activity implements View.OnClickListener {
 				// because get(0) throws on an empty list.
 				index =0;
 				currentQ = questions.get(index);
+				// The pick left checked from the last question must not be stored as the first one's.
+				((RadioGroup)findViewById(R.id.group1)).clearCheck();
 				setQuestions();
 				showSelectedAnswer(currentQ.getAnswer(), currentQ.getExplanation());
 				Button btn = (Button) findViewById(R.id.finish);

@@ -522,6 +522,8 @@ public class adFreeDailyQuizMaster extends Activity implements View.OnClickListe
 					// question was shown.
 					index=0;
 					currentQ=questions.get(index);
+					// The pick left checked from the last question must not be stored as the first one's.
+					((RadioGroup)findViewById(R.id.group1)).clearCheck();
 					setQuestions();
 					showSelectedAnswer(currentQ.getAnswer(),currentQ.getExplanation());
 					((Button)findViewById(R.id.finish)).setText("Question Panel");

@@ -1,5 +1,6 @@
 package bratarex.electricalquiz;
 
+import static bratarex.electricalquiz.LearnTest.colours;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -50,6 +51,11 @@ public class DailyQuizTest extends ServerScreenTest {
 		quiz.findViewById(R.id.answer1).performClick(); // Copper losses, wrong
 		click(quiz, R.id.finish); // the third is left unanswered
 		assertEquals("Total Questions:3\nCorrect Answers:1\nWrong Answers:1", message(dialog()));
+
+		press(dialog(), AlertDialog.BUTTON_NEGATIVE); // Show Answers
+		click(quiz, R.id.nextBtn);
+		click(quiz, R.id.prevBtn);
+		assertEquals("-g--", colours(quiz)); // question 2's leftover tick is not stored as question 1's pick
 	}
 
 	@Test
