@@ -161,6 +161,7 @@ public class DBHelper extends SQLiteOpenHelper {
 				q1.setRating(userrank);
 				questions.add(q1);
 			}
+			cursor.close();
 		} catch (Exception e) {
 			Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
 			System.out.println("Error " + e.getMessage());
@@ -187,6 +188,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 q1.setAccuracy(c1.getFloat(8));
                 listdata.add(q1);
             }
+            c1.close();
         } catch (Exception e) {
             Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
             System.out.println("Error " + e.getMessage());
@@ -207,6 +209,7 @@ public class DBHelper extends SQLiteOpenHelper {
 				t1.setDescription(c1.getString(5));
 				listdata.add(t1);
 			}
+			c1.close();
 		} catch (Exception e) {
 			Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
 			System.out.println("Error " + e.getMessage());
@@ -230,6 +233,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			tut.setContent(cursor.getString(3));
 			tutorials.add(tut);
 		}
+		cursor.close();
 		return tutorials;
 	}
 
@@ -248,6 +252,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			t1.setDescription(c1.getString(5));
 			listdata.add(t1);
 		}
+		c1.close();
 		return listdata;
 	}
 

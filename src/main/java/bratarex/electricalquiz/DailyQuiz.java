@@ -274,6 +274,15 @@ public class DailyQuiz extends BaseActivity implements AdapterView.OnItemClickLi
         return listener;
     }
 
+    // A request still running when the screen goes, as on rotation, must not leave its dialog behind.
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Background Async Task to Load all product by making HTTP Request
      * */

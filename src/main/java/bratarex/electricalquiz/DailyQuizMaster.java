@@ -525,6 +525,10 @@ public class DailyQuizMaster extends Activity implements View.OnClickListener {
 
 	private void storeSelectedAnswer() {
 
+		// An empty set has no question to store the choice in.
+		if(currentQ == null) {
+			return;
+		}
 		RadioButton answer1 = (RadioButton) findViewById(R.id.answer1);
 		RadioButton answer2 = (RadioButton) findViewById(R.id.answer2);
 		RadioButton answer3 = (RadioButton) findViewById(R.id.answer3);
@@ -607,8 +611,11 @@ public class DailyQuizMaster extends Activity implements View.OnClickListener {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				// Review restarts at the first question. This assumes the list is non-empty,
-				// because get(0) throws on an empty list.
+				// Nothing to show when the server sent no questions
+				if(questions.isEmpty()) {
+					return;
+				}
+				// Review restarts at the first question.
 				index =0;
 				currentQ = questions.get(index);
 				// The pick left checked from the last question must not be stored as the first one's.
@@ -896,6 +903,15 @@ public class DailyQuizMaster extends Activity implements View.OnClickListener {
 	
 	public void goHome() {
 		finish() ;
+	}
+
+	// A load still running when the screen goes, as on rotation, must not leave its dialog behind.
+	@Override
+	protected void onDestroy() {
+		if(pDialog != null) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 	
 }

@@ -118,9 +118,11 @@ public class LearnerActivity extends BaseActivity implements AdapterView.OnItemC
 	@Override
 	public void onItemClick(AdapterView<?> l, View v, int position, long id) {
 		Intent intent = new Intent(getApplicationContext(),LearningMaster.class);
-		// An ad row has no table name or image name, so tapping it starts LearningMaster with null
-		// extras.
+		// An ad row has no table name or image name, so tapping it opens nothing.
 		ListData currentObj = myList.get(position);
+		if(currentObj.getTablename() == null){
+			return;
+		}
 		intent.putExtra("tablename", currentObj.getTablename());
 		intent.putExtra("imagename", currentObj.getImagename());
 		startActivity(intent);

@@ -345,10 +345,10 @@ public class LearningMaster extends Activity  implements View.OnClickListener {
 			return true;
 		}
 
-		if(id == R.id.report){	    	        	
+		// Only a question on show can be reported; an empty set leaves currentQ null.
+		if(id == R.id.report && currentQ != null){	    	        	
 			Intent intent = new Intent(this, ReportMistakeActivity.class);
 			intent.putExtra("table", tablename);
-			// Assumes a question is showing; with an empty set currentQ is null.
 			intent.putExtra("question", currentQ.getQuestion());
 			intent.putExtra("answer", currentQ.getAnswer());
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -430,8 +430,9 @@ public class LearningMaster extends Activity  implements View.OnClickListener {
 						}								
 					}
 					else{
-						// The set is now empty: the screen is blanked, but currentQ still points
-						// to the deleted question.
+						// The set is now empty: the screen is blanked, and with currentQ cleared
+						// the options are disabled, as on an empty start.
+						currentQ = null;
 						TextView usernameTxt = (TextView) findViewById(R.id.label);
 						usernameTxt.setText("0/0");
 
@@ -446,6 +447,10 @@ public class LearningMaster extends Activity  implements View.OnClickListener {
 						answer3Txt.setText(Utility.capitalise(""));
 						TextView answer4Txt = (TextView) findViewById(R.id.answer4);
 						answer4Txt.setText(Utility.capitalise(""));
+						answer1Txt.setEnabled(false);
+						answer2Txt.setEnabled(false);
+						answer3Txt.setEnabled(false);
+						answer4Txt.setEnabled(false);
 					}
 				}	
 

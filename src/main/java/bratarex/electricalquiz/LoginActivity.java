@@ -171,6 +171,15 @@ public class LoginActivity extends ParentActivity  {
       	
          
 
+      // A request still running when the screen goes, as on rotation, must not leave its dialog behind.
+      @Override
+      protected void onDestroy() {
+          if (pDialog != null) {
+              pDialog.dismiss();
+          }
+          super.onDestroy();
+      }
+
       /**
       * Background Async Task to update the user details by making HTTP Request
       * */
@@ -208,9 +217,7 @@ public class LoginActivity extends ParentActivity  {
            try {
                     // Checking for SUCCESS TAG
                     int success = json.getInt(TAG_SUCCESS);
-                    // Only success == 1 counts. If "success" is missing or not an integer, the
-                    // JSONException path leaves isLoadSuccess at its value from any earlier
-                    // attempt.
+                    // Only success == 1 counts; a missing or non-integer "success" is a failure.
                     if (success == 1) {
                     	isLoadSuccess =true;
                         }else {                
@@ -219,6 +226,7 @@ public class LoginActivity extends ParentActivity  {
                          }
            }catch (JSONException e) {
                  e.printStackTrace();
+                 isLoadSuccess =false;
            }
                                       
            // The return value is not used; the outcome reaches onPostExecute through

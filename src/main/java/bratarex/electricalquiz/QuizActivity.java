@@ -143,8 +143,12 @@ public class QuizActivity extends BaseActivity implements AdapterView.OnItemClic
 		
 		Intent intent = new Intent(getApplicationContext(), QuizMaster.class);
 		// position indexes myList, which includes ad rows. Ad rows never had setTablename or
-		// setImagename called.
+		// setImagename called, so they open nothing.
 		ListData selectedItem = myList.get(position);
+		if (selectedItem.getTablename() == null)
+		{
+			return;
+		}
 		
 		
 		

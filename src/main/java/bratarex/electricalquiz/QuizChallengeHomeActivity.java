@@ -272,8 +272,11 @@ public class QuizChallengeHomeActivity extends Activity implements AdapterView.O
 		}
 		else {
 			// position indexes myList, which includes ad rows for non-members; an ad row carries
-			// no table name.
+			// no table name and opens nothing.
 			QuizChallengeListData questiontitle = myList.get(position);
+			if(questiontitle.getTablename() == null){
+				return;
+			}
 			if(questiontitle.getTablename().equalsIgnoreCase("career")){
 				type = "career";
 				goldenMember=sharedpreferences.getBoolean("golden", false);

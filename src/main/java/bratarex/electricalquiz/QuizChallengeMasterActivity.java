@@ -1106,7 +1106,8 @@ public class QuizChallengeMasterActivity extends Activity implements RewardedVid
 						createRemoveAdPositiveAnswerListener())
 						.setNeutralButton("Remind me later",
 								createRemoveAdNeutralAnswerListener())
-
+								// The level is loaded only from a button, so the dialog must not be dismissed without one.
+								.setCancelable(false)
 								.create();
 	}
 	private DialogInterface.OnClickListener createRemoveAdPositiveAnswerListener()
@@ -1116,6 +1117,8 @@ public class QuizChallengeMasterActivity extends Activity implements RewardedVid
 			public void onClick(DialogInterface dialog,
 					int which) {
 				removeAdsNow();
+				// The level waits behind the purchase screen for the player's return.
+				updateNextLevel();
 			}
 		};
 

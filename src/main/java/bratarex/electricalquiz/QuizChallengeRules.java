@@ -93,6 +93,8 @@ public class QuizChallengeRules extends Activity {
         CheckBox checkBox25= (CheckBox) findViewById(R.id.checkBox25);
         CheckBox checkBox26= (CheckBox) findViewById(R.id.checkBox26);
         CheckBox checkBox27= (CheckBox) findViewById(R.id.checkBox27);
+        // Removals work on a copy, so each save starts again from every topic.
+        ArrayList<String> list = new ArrayList<String>(this.list);
         // Each box maps to all levels of one subject; an unchecked box removes those names, and
         // remove() on an absent name does nothing, e.g. "lv1com" is not in list.
         if(!checkBox1.isChecked()){

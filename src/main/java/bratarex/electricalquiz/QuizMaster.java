@@ -259,11 +259,11 @@ public class QuizMaster extends Activity implements android.view.View.OnClickLis
 		    return true;
 	      }
 	     
-	     if(id == R.id.report)
+	     // Needs a current question, which an empty set does not have.
+	     if(id == R.id.report && currentQ != null)
 	     {
 	    	 Intent intent = new Intent(QuizMaster.this, ReportMistakeActivity.class);					
 	    	 intent.putExtra("table", tablename);
-	    	 // Needs a current question, which an empty set does not have.
 	    	 intent.putExtra("question", currentQ.getQuestion());
 	    	 intent.putExtra("answer", currentQ.getAnswer());
 	    	 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -505,9 +505,13 @@ public class QuizMaster extends Activity implements android.view.View.OnClickLis
    
    /**
     * Copies the checked option's text into the current question. With nothing checked the earlier
-    * stored answer stays, so a choice can be changed but never cleared.
+    * stored answer stays, so a choice can be changed but never cleared. An empty set has no
+    * question to store it in.
     */
    private void storeSelectedAnswer(){	   
+		if (currentQ == null) {
+			return;
+		}
 		RadioButton rBtn1 = ((RadioButton)findViewById(R.id.answer1));
 		RadioButton rBtn2 = ((RadioButton)findViewById(R.id.answer2));
 		RadioButton rBtn3 = ((RadioButton)findViewById(R.id.answer3));

@@ -39,7 +39,7 @@ public class TutorialActivity extends BaseActivity implements AdapterView.OnItem
 		Bundle b = getIntent().getExtras();
 
 		if ((b != null)) {
-			DB_NAME = b.getString("dbname");
+			DB_NAME = b.getString("dbname", DB_NAME);
 		}
 
 		mDrawerList.setItemChecked(position, true);

@@ -121,6 +121,15 @@ public class UserForumContribute extends ParentActivity {
 
 	}
 
+	// A request still running when the screen goes, as on rotation, must not leave its dialog behind.
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Background Async Task that submits the user's question by making an HTTP Request
 	 * */
@@ -165,7 +174,7 @@ public class UserForumContribute extends ParentActivity {
 			// Checking for SUCCESS TAG
 			try {
 				// Only a "success" value of 1 counts as success. If the key is missing or not
-				// numeric, the exception is caught and isSuccess keeps its previous value.
+				// numeric, the exception is caught and counts as a failure.
 				int success = json.getInt(TAG_SUCCESS);
 
 				if (success == 1) {
@@ -177,6 +186,7 @@ public class UserForumContribute extends ParentActivity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				isSuccess = false;
 			}
 
 			return null;

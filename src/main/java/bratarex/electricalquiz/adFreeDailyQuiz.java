@@ -139,6 +139,16 @@ public class adFreeDailyQuiz extends  BaseActivity  implements AdapterView.OnIte
             }
         }
     }
+
+    // A request still running when the screen goes, as on rotation, must not leave its dialog behind.
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Background Async Task to Load all product by making HTTP Request
      * */

@@ -452,9 +452,12 @@ public class adFreeDailyQuizMaster extends Activity implements View.OnClickListe
 		
 		/**
 		 * If no button is checked, the earlier stored answer is kept. A choice that has been
-		 * stored is therefore never cleared here.
+		 * stored is therefore never cleared here. An empty set has no question to store it in.
 		 */
 		private void storeSelectedAnswer(){
+			if(currentQ==null){
+				return;
+			}
 			RadioButton rButton1=(RadioButton)findViewById(R.id.answer1);
 			RadioButton rButton2=(RadioButton)findViewById(R.id.answer2);
 			RadioButton rButton3=(RadioButton)findViewById(R.id.answer3);
@@ -518,8 +521,10 @@ public class adFreeDailyQuizMaster extends Activity implements View.OnClickListe
 		private DialogInterface.OnClickListener createshowAnswerListener(){
 			return new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
-					// This assumes the list is not empty. finishQuiz can only be reached after a
-					// question was shown.
+					// Nothing to show when the server sent no questions
+					if(questions.isEmpty()){
+						return;
+					}
 					index=0;
 					currentQ=questions.get(index);
 					// The pick left checked from the last question must not be stored as the first one's.
@@ -652,6 +657,15 @@ public class adFreeDailyQuizMaster extends Activity implements View.OnClickListe
 			@Override
 			public void onBackPressed() {
 				finish();
+			}
+
+			// A load still running when the screen goes, as on rotation, must not leave its dialog behind.
+			@Override
+			protected void onDestroy() {
+				if(pDialog!=null){
+					pDialog.dismiss();
+				}
+				super.onDestroy();
 			}
 			
 			

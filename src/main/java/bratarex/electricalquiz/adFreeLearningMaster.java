@@ -273,11 +273,11 @@ public class adFreeLearningMaster extends Activity implements View.OnClickListen
             startActivity(intent);
 
             return true;
-        } else if (nav == R.id.report) {
+        } else if (nav == R.id.report && currentQ != null) {
 
+            // Only a question on show can be reported; an empty table leaves currentQ null.
             Intent intent = new Intent(this, ReportMistakeActivity.class);
             intent.putExtra("table", tablename);
-            // Needs currentQ non-null; on an empty table this menu entry throws.
             intent.putExtra("question", currentQ.getQuestion());
             intent.putExtra("answer", currentQ.getAnswer());
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -399,8 +399,9 @@ public class adFreeLearningMaster extends Activity implements View.OnClickListen
                             }
 
                         } else {
-                            // Last favorite removed: the page shows 0/0 and empty options, and the
-                            // list stays empty.
+                            // Last favorite removed: the page shows 0/0 and empty, disabled
+                            // options, and the list stays empty.
+                            currentQ = null;
                             TextView label = (TextView) findViewById(R.id.label);
                             label.setText(("0" + "/" + "0"));
                             String s = "No favorite Questions";
@@ -408,12 +409,16 @@ public class adFreeLearningMaster extends Activity implements View.OnClickListen
                             tv.setText(s);
                             TextView rb = (TextView) findViewById(R.id.answer1);
                             rb.setText(Utility.capitalise(""));
+                            rb.setEnabled(false);
                             rb = (TextView) findViewById(R.id.answer2);
                             rb.setText(Utility.capitalise(""));
+                            rb.setEnabled(false);
                             rb = (TextView) findViewById(R.id.answer3);
                             rb.setText(Utility.capitalise(""));
+                            rb.setEnabled(false);
                             rb = (TextView) findViewById(R.id.answer4);
                             rb.setText(Utility.capitalise(""));
+                            rb.setEnabled(false);
                         }
                     }
                 } else {

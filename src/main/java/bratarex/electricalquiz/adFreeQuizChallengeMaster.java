@@ -273,10 +273,10 @@ public class adFreeQuizChallengeMaster extends Activity   {
     		startActivity(startIntent);
             return true;
         }
-        else if (itemId == R.id.report) {
+        // Uses currentQ, so only a loaded question can be reported.
+        else if (itemId == R.id.report && currentQ != null) {
         	Intent startIntent = new Intent(this, ReportMistakeActivity.class);
     		startIntent.putExtra("table", tablename);
-    		// Uses currentQ, so it needs a question to be loaded.
     		startIntent.putExtra("question", currentQ.getQuestion());
     		startIntent.putExtra("answer", currentQ.getAnswer());
     		startIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -459,6 +459,9 @@ public class adFreeQuizChallengeMaster extends Activity   {
     	finish();
     }
 	public void reportMistakeClick(View v) {
+		if(currentQ==null){
+			return;
+		}
 		Intent startIntent = new Intent(this, ReportMistakeActivity.class);
 		startIntent.putExtra("table", tablename);
 		startIntent.putExtra("question", currentQ.getQuestion());
@@ -468,7 +471,9 @@ public class adFreeQuizChallengeMaster extends Activity   {
 	}
 	
 	public void favoriteClick(View v){
-		setFavoriteQuestionsDb();
+		if(currentQ!=null){
+			setFavoriteQuestionsDb();
+		}
 	}
 	public void setFavoriteQuestionsDb() throws Error {
     	DBHelper dbHelper = new DBHelper(this, DB_NAME);
@@ -483,9 +488,13 @@ public class adFreeQuizChallengeMaster extends Activity   {
     }
 	
 	/**
-	 * Answering locks all four choices, so a question can be scored only once.
+	 * Answering locks all four choices, so a question can be scored only once. With no question
+	 * loaded there is nothing to answer.
 	 */
 	public void choiceClick(View v){
+		if(currentQ==null){
+			return;
+		}
 		button1.setEnabled(false);
 		button2.setEnabled(false);
 		button3.setEnabled(false);
@@ -536,6 +545,9 @@ public class adFreeQuizChallengeMaster extends Activity   {
 	 * advances to the next question or ends the set.
 	 */
 	public void skipNextClick(View v){
+		if(currentQ==null){
+			return;
+		}
 		button1.setEnabled(false);
 		button2.setEnabled(false);
 		button3.setEnabled(false);

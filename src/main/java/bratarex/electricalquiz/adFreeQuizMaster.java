@@ -222,12 +222,12 @@ public class adFreeQuizMaster extends Activity implements View.OnClickListener{
 					startActivity(gotoActivity);
 			    	return true;
 			    }
-			    else if(id == R.id.report)
+			    // currentQ is null when the table held no questions, and there is nothing to
+			    // report then.
+			    else if(id == R.id.report && currentQ != null)
 			    {
 				    Intent gotoActivity=new Intent(this,ReportMistakeActivity.class);
 					gotoActivity.putExtra("table",tablename);
-					// currentQ is null when the table held no questions, and this line then
-					// throws.
 					gotoActivity.putExtra("question",currentQ.getQuestion());
 					gotoActivity.putExtra("answer",currentQ.getAnswer());
 					
@@ -598,10 +598,14 @@ public class adFreeQuizMaster extends Activity implements View.OnClickListener{
 	
 	/**
 	 * Copies the checked option's text into currentQ; when none is checked, any earlier choice is
-	 * kept rather than cleared.
+	 * kept rather than cleared. An empty set has no question to store it in.
 	 */
 	private void storeSelectedAnswer()
 	{
+		if(currentQ==null)
+		{
+			return;
+		}
 		RadioButton rb1= (RadioButton)findViewById(R.id.answer1);
 		RadioButton rb2= (RadioButton)findViewById(R.id.answer2);
 		RadioButton rb3= (RadioButton)findViewById(R.id.answer3);
@@ -675,6 +679,11 @@ public class adFreeQuizMaster extends Activity implements View.OnClickListener{
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				
+				// Nothing to show when the set has no questions
+				if(questions.isEmpty())
+				{
+					return;
+				}
 				// Review starts again at the first question; answermode stays 1 from here on for
 				// this activity.
 				index=0;

@@ -45,8 +45,8 @@ public class adFreeTutorialActivity extends BaseActivity implements AdapterView.
 
 		Bundle bundle = getIntent().getExtras(); 
         if(bundle != null){ 
-        	// A bundle without "dbname" sets DB_NAME to null here, which replaces the default.
-        	DB_NAME = (String) bundle.getString("dbname");
+        	// A bundle without "dbname" keeps the default.
+        	DB_NAME = (String) bundle.getString("dbname", DB_NAME);
         }
         
 		// position, listArray and mDrawerList come from BaseActivity.

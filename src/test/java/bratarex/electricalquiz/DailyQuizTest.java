@@ -1,12 +1,18 @@
 package bratarex.electricalquiz;
 
 import static bratarex.electricalquiz.LearnTest.colours;
+import static bratarex.electricalquiz.LearnTest.option;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,9 +20,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 
 public class DailyQuizTest extends ServerScreenTest {
@@ -56,6 +67,34 @@ public class DailyQuizTest extends ServerScreenTest {
 		click(quiz, R.id.nextBtn);
 		click(quiz, R.id.prevBtn);
 		assertEquals("-g--", colours(quiz)); // question 2's leftover tick is not stored as question 1's pick
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void aDayWithoutQuestionsScoresNothingAndATurnWhileLoadingLeavesNoDialog() {
+		List<Runnable> loads = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(loads::add); // the loads wait for the test
+		for (Class<? extends Activity> screen : new Class[] { DailyQuizMaster.class, adFreeDailyQuizMaster.class }) {
+			ActivityController<? extends Activity> controller = Robolectric
+					.buildActivity(screen, new Intent(app(), screen).putExtra("tablename", "2000-01-01")).setup();
+			Dialog loading = ShadowDialog.getLatestDialog();
+			assertTrue(loading.isShowing());
+			Configuration turned = new Configuration(controller.get().getResources().getConfiguration());
+			turned.orientation = turned.orientation == Configuration.ORIENTATION_LANDSCAPE
+					? Configuration.ORIENTATION_PORTRAIT : Configuration.ORIENTATION_LANDSCAPE;
+			controller.configurationChange(turned); // the device is turned while the quiz loads
+			assertFalse(loading.isShowing());
+			loads.forEach(Runnable::run);
+			loads.clear();
+			idle();
+			Activity quiz = controller.get();
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+			option(quiz, 1).setChecked(true);
+			click(quiz, R.id.finish);
+			assertEquals("Total Questions:0\nCorrect Answers:0\nWrong Answers:0", message(dialog()));
+			press(dialog(), AlertDialog.BUTTON_NEGATIVE); // Show Answers
+			assertEquals("Finish", text(quiz, R.id.finish));
+		}
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package bratarex.electricalquiz;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,6 +140,16 @@ public class LearnTest extends ScreenTest {
 		assertFalse(tap(start(LearnerActivity.class), 5, LearningMaster.class).findViewById(R.id.answer1).isEnabled());
 	}
 
+	@Test
+	public void emptyFavoritesHaveNothingToReport() {
+		for (Activity favorites : new Activity[] { tap(start(LearnerActivity.class), 5, LearningMaster.class),
+				tap(start(adFreeLearnerActivity.class), 4, adFreeLearningMaster.class) }) {
+			assertEquals("favorites", favorites.getIntent().getStringExtra("tablename"));
+			shadowOf(favorites).clickMenuItem(R.id.report);
+			assertNull(shadowOf(favorites).getNextStartedActivity());
+		}
+	}
+
 	/** Adds topics so that the list needs three ad rows, then checks every row of the list. */
 	private static void checkAdRows(Class<? extends BaseActivity> screen, String db) {
 		DBHelper helper = new DBHelper(app(), db);
@@ -163,6 +174,8 @@ public class LearnTest extends ScreenTest {
 				assertEquals(topics.get(topic++).getTopictitle(), ((TextView) item.findViewById(R.id.tvTitle)).getText().toString());
 			}
 		}
+		shadowOf(view).performItemClick(0); // an ad row opens nothing
+		assertNull(shadowOf(list).getNextStartedActivity());
 		shadowOf(view).performItemClick(17);
 		assertEquals("extra14", sent(list).getStringExtra("tablename"));
 	}

@@ -4,6 +4,7 @@ import static android.app.AlertDialog.BUTTON_NEGATIVE;
 import static android.app.AlertDialog.BUTTON_NEUTRAL;
 import static android.app.AlertDialog.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,6 +142,28 @@ public class QuizChallengeTest extends ScreenTest {
 		assertEquals(2, row(home, "favorites"));
 		assertEquals("Score: 0/0|Accuracy: 0.0|career", shown(home, "career"));
 		assertEquals("Score: 0/3|Accuracy: 0.0|star_grey", shown(home, "lv1bee"));
+		shadowOf(list).performItemClick(0); // an ad row opens nothing
+		assertNull(shadowOf(home).getNextStartedActivity());
+	}
+
+	@Test
+	public void aLevelThatCannotStartOffersNothingToAnswerOrReport() {
+		played(0);
+		prefs().edit().putBoolean("golden", true).commit();
+		QuizChallengeHomeActivity home = home().get();
+		press(dialog(), BUTTON_NEGATIVE);
+		shadowOf(list(home)).performItemClick(row(home, "lv1bee"));
+		adFreeQuizChallengeMaster master = follow(home, adFreeQuizChallengeMaster.class);
+		assertTrue(message(dialog()).startsWith("You do not have suffient coin balace"));
+		dialog().onBackPressed(); // back on the balance dialog
+		idle();
+		click(master, R.id.choice1);
+		click(master, R.id.skip);
+		click(master, R.id.favorite);
+		assertTrue(((ViewGroup) master.findViewById(R.id.skip).getParent()).getChildAt(2).performClick()); // Report
+		shadowOf(master).clickMenuItem(R.id.report);
+		assertNull(shadowOf(master).getNextStartedActivity());
+		assertEquals("", text(master, R.id.textViewAnswer));
 	}
 
 	@Test
@@ -280,15 +303,29 @@ public class QuizChallengeTest extends ScreenTest {
 			assertTrue(box.isChecked());
 		}
 		ViewGroup screen = (ViewGroup) ((ViewGroup) rules.findViewById(android.R.id.content)).getChildAt(0);
-		assertTrue(screen.getChildAt(screen.getChildCount() - 1).performClick()); // Start
+		View start = screen.getChildAt(screen.getChildCount() - 1);
+		assertTrue(start.performClick());
+		assertEquals("lv1bee lv1sm lv2ap lv1ap lv2sm lv3ap lv4ap ", career());
+		assertEquals(0, prefs().getInt("level", -1));
+		follow(rules, QuizChallengeHomeActivity.class);
+		assertEquals("Your current level:LV1BEE\nCoin Balance:50", message(dialog()));
+
+		// back on the rules, a subject left out of one save comes back when ticked again
+		rules.findViewById(R.id.checkBox27).performClick();
+		start.performClick();
+		assertEquals("lv1bee lv2ap lv1ap lv3ap lv4ap ", career());
+		rules.findViewById(R.id.checkBox27).performClick();
+		start.performClick();
+		assertEquals("lv1bee lv1sm lv2ap lv1ap lv2sm lv3ap lv4ap ", career());
+	}
+
+	/** The saved career order, each topic followed by a space. */
+	static String career() {
 		StringBuilder career = new StringBuilder();
 		for (int i = 0; i < prefs().getInt("Status_size", 0); i++) {
 			career.append(prefs().getString("Status_" + i, null)).append(' ');
 		}
-		assertEquals("lv1bee lv1sm lv2ap lv1ap lv2sm lv3ap lv4ap ", career.toString());
-		assertEquals(0, prefs().getInt("level", -1));
-		follow(rules, QuizChallengeHomeActivity.class);
-		assertEquals("Your current level:LV1BEE\nCoin Balance:50", message(dialog()));
+		return career.toString();
 	}
 
 	@Test

@@ -5,8 +5,11 @@ import static bratarex.electricalquiz.LearnTest.jump;
 import static bratarex.electricalquiz.LearnTest.option;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
@@ -110,6 +113,20 @@ public class QuizTest extends ScreenTest {
 		}
 		assertTrue(option(quiz, 3).isChecked());
 		assertEquals("----", colours(quiz));
+	}
+
+	@Test
+	public void anEmptySetScoresNothingAndHasNothingToShowOrReport() {
+		for (Class<? extends Activity> screen : new Class[] { QuizMaster.class, adFreeQuizMaster.class }) {
+			Activity quiz = start(new Intent(app(), screen).putExtra("tablename", "favorites").putExtra("imagename", "favorites"));
+			option(quiz, 1).setChecked(true);
+			click(quiz, R.id.finish);
+			assertEquals("Total Questions:0\nCorrect Answers:0\nWrong Answers:0", message(dialog()));
+			press(dialog(), AlertDialog.BUTTON_NEGATIVE); // Show Answers
+			assertEquals("Finish", text(quiz, R.id.finish));
+			shadowOf(quiz).clickMenuItem(R.id.report);
+			assertNull(shadowOf(quiz).getNextStartedActivity());
+		}
 	}
 
 	@Test
