@@ -103,6 +103,18 @@ public class QuizTest extends ScreenTest {
 	}
 
 	@Test
+	public void adFreeShowAnswersDoesNotStoreTheLastPickAsTheFirstAnswer() {
+		adFreeQuizMaster quiz = LearnTest.tap(start(adFreeQuizActivity.class), 0, adFreeQuizMaster.class);
+		click(quiz, R.id.nextBtn); // question 1 skipped
+		option(quiz, 4).setChecked(true);
+		click(quiz, R.id.finish);
+		press(dialog(), AlertDialog.BUTTON_NEGATIVE);
+		click(quiz, R.id.nextBtn);
+		click(quiz, R.id.prevBtn);
+		assertEquals("-o--", colours(quiz));
+	}
+
+	@Test
 	public void jumpGoesOnlyToNumbersOnTheListAndKeepsTheChoice() {
 		QuizMaster quiz = basics();
 		answer(quiz, 3);
