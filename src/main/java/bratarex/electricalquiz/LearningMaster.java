@@ -103,7 +103,7 @@ public class LearningMaster extends Activity  implements View.OnClickListener {
 
 		MobileAds.initialize(this, new OnInitializationCompleteListener() {
 			@Override
-			public void onInitializationComplete(InitializationStatus initalizationStatus) {
+			public void onInitializationComplete(InitializationStatus initializationStatus) {
 			}
 		});
 		mAdView = (AdView) findViewById(R.id.adView);
@@ -235,8 +235,8 @@ public class LearningMaster extends Activity  implements View.OnClickListener {
 	 * questions. The counter is 1-based, so index 0 of 25 shows "1/25".
 	 */
 	private void setQuestions() {
-		TextView usernameTxt = (TextView) findViewById(R.id.label);
-		usernameTxt.setText((index+1)+"/"+questions.size());
+		TextView labelTxt = (TextView) findViewById(R.id.label);
+		labelTxt.setText((index+1)+"/"+questions.size());
 
 		String question = currentQ.getQuestion();
 		question = Utility.capitalise(question);
@@ -433,8 +433,8 @@ public class LearningMaster extends Activity  implements View.OnClickListener {
 						// The set is now empty: the screen is blanked, and with currentQ cleared
 						// the options are disabled, as on an empty start.
 						currentQ = null;
-						TextView usernameTxt = (TextView) findViewById(R.id.label);
-						usernameTxt.setText("0/0");
+						TextView labelTxt = (TextView) findViewById(R.id.label);
+						labelTxt.setText("0/0");
 
 						TextView questionTxt = (TextView) findViewById(R.id.question);
 						questionTxt.setText("No favorite Questions");

@@ -104,7 +104,7 @@ public class QuizMaster extends Activity implements android.view.View.OnClickLis
 		mInterstitialAdHigh.setAdListener(new AdListener() {
 			@Override
 			public void onAdClosed() {
-				goHOme();
+				goHome();
 			}
 		});
 
@@ -114,7 +114,7 @@ public class QuizMaster extends Activity implements android.view.View.OnClickLis
 		mInterstitialAdMed.setAdListener(new AdListener() {
 			@Override
 			public void onAdClosed() {
-				goHOme();
+				goHome();
 			}
 		});
 
@@ -124,7 +124,7 @@ public class QuizMaster extends Activity implements android.view.View.OnClickLis
 		mInterstitialAdLow.setAdListener(new AdListener() {
 			@Override
 			public void onAdClosed() {
-				goHOme();
+				goHome();
 			}
 		});
 		
@@ -163,7 +163,6 @@ public class QuizMaster extends Activity implements android.view.View.OnClickLis
 		te.setText("");
 	    te.setVisibility(View.INVISIBLE);
 		
-		currentQ.getQuestionOptions();
 		((TextView)findViewById(R.id.answer1)).setText(Utility.capitalise(currentQ.getOption1()));
 		((TextView)findViewById(R.id.answer2)).setText(Utility.capitalise(currentQ.getOption2()));
 		((TextView)findViewById(R.id.answer3)).setText(Utility.capitalise(currentQ.getOption3()));
@@ -175,15 +174,15 @@ public class QuizMaster extends Activity implements android.view.View.OnClickLis
 	 * set is empty.
 	 */
 	public Question getNextQuestion() {
-		Question pq = null;
+		Question q = null;
 		if(questions.size() > 0 ){
-			pq= questions.get(index);
+			q= questions.get(index);
 			
 		}
 		else{
 			Toast.makeText(this, "No items present", Toast.LENGTH_LONG).show();
 		}
-		return pq;
+		return q;
 	}
 	
 	/**
@@ -394,7 +393,7 @@ public class QuizMaster extends Activity implements android.view.View.OnClickLis
     		// questions, typing 20 gives index 19, while 0 or 21 is ignored.
     		if((j > 0) & (j < questions.size()+1 )){
     			index = j-1;
-			    RadioGroup rBtn10s = ((RadioGroup)findViewById(R.id.group1));
+			    RadioGroup rBtns = ((RadioGroup)findViewById(R.id.group1));
     		    RadioButton rBtn1 = ((RadioButton)findViewById(R.id.answer1));
     		    RadioButton rBtn2 = ((RadioButton)findViewById(R.id.answer2));
     		    RadioButton rBtn3 = ((RadioButton)findViewById(R.id.answer3));
@@ -403,7 +402,7 @@ public class QuizMaster extends Activity implements android.view.View.OnClickLis
                 rBtn2.setTextColor(Color.BLACK);
                 rBtn3.setTextColor(Color.BLACK);
                 rBtn4.setTextColor(Color.BLACK);
-    		    rBtn10s.clearCheck();
+    		    rBtns.clearCheck();
 				currentQ = questions.get(index);
 				if(currentQ.getSelectedAnswer() != null){
 					if(currentQ.getSelectedAnswer().equalsIgnoreCase(currentQ.getOption1())){
@@ -609,10 +608,6 @@ public class QuizMaster extends Activity implements android.view.View.OnClickLis
 			}
 		};
 		
-	}
-	
-	public void goHOme() {
-		finish();
 	}
 	
 	private Dialog createUnityAdDialog(){

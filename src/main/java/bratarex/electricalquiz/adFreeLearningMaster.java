@@ -116,8 +116,8 @@ public class adFreeLearningMaster extends Activity implements View.OnClickListen
         prevBtn.setOnClickListener(this);
         Button nextBtn = (Button) findViewById(R.id.nextBtn);
         nextBtn.setOnClickListener(this);
-        Button another = (Button) findViewById(R.id.showanswer);
-        another.setOnClickListener(this);
+        Button showanswerBtn = (Button) findViewById(R.id.showanswer);
+        showanswerBtn.setOnClickListener(this);
         Button qn = (Button) findViewById(R.id.qn);
         qn.setOnClickListener(this);
         Button favBtn = (Button) findViewById(R.id.favorite);
@@ -175,14 +175,14 @@ public class adFreeLearningMaster extends Activity implements View.OnClickListen
         explanation.setVisibility(View.INVISIBLE);
 
 
-        TextView rb1 = (TextView) findViewById(R.id.answer1);
-        rb1.setText(Utility.capitalise(currentQ.getOption1()));
-        rb1 = (TextView) findViewById(R.id.answer2);
-        rb1.setText(Utility.capitalise(currentQ.getOption2()));
-        rb1 = (TextView) findViewById(R.id.answer3);
-        rb1.setText(Utility.capitalise(currentQ.getOption3()));
-        rb1 = (TextView) findViewById(R.id.answer4);
-        rb1.setText(Utility.capitalise(currentQ.getOption4()));
+        TextView option = (TextView) findViewById(R.id.answer1);
+        option.setText(Utility.capitalise(currentQ.getOption1()));
+        option = (TextView) findViewById(R.id.answer2);
+        option.setText(Utility.capitalise(currentQ.getOption2()));
+        option = (TextView) findViewById(R.id.answer3);
+        option.setText(Utility.capitalise(currentQ.getOption3()));
+        option = (TextView) findViewById(R.id.answer4);
+        option.setText(Utility.capitalise(currentQ.getOption4()));
 
         tv.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide));
         Animation myFadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade);
@@ -260,20 +260,20 @@ public class adFreeLearningMaster extends Activity implements View.OnClickListen
 
     public boolean onOptionsSelected() {
 
-        int nav = selectedItem.getItemId();
+        int id = selectedItem.getItemId();
         // The action bar up arrow just closes this screen.
-        if (nav == android.R.id.home) {
+        if (id == android.R.id.home) {
             finish();
 
             return true;
-        } else if (nav == R.id.home) {
+        } else if (id == R.id.home) {
 
             Intent intent = new Intent(this, HomeActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
 
             return true;
-        } else if (nav == R.id.report && currentQ != null) {
+        } else if (id == R.id.report && currentQ != null) {
 
             // Only a question on show can be reported; an empty table leaves currentQ null.
             Intent intent = new Intent(this, ReportMistakeActivity.class);
@@ -284,12 +284,12 @@ public class adFreeLearningMaster extends Activity implements View.OnClickListen
             startActivity(intent);
 
             return true;
-        } else if (nav == R.id.questionpanel) {
+        } else if (id == R.id.questionpanel) {
 
             finish();
 
             return true;
-        } else if (nav == R.id.exit) {
+        } else if (id == R.id.exit) {
 
             createExitDialog().show();
 
@@ -403,10 +403,9 @@ public class adFreeLearningMaster extends Activity implements View.OnClickListen
                             // options, and the list stays empty.
                             currentQ = null;
                             TextView label = (TextView) findViewById(R.id.label);
-                            label.setText(("0" + "/" + "0"));
-                            String s = "No favorite Questions";
+                            label.setText("0/0");
                             TextView tv = (TextView) findViewById(R.id.question);
-                            tv.setText(s);
+                            tv.setText("No favorite Questions");
                             TextView rb = (TextView) findViewById(R.id.answer1);
                             rb.setText(Utility.capitalise(""));
                             rb.setEnabled(false);

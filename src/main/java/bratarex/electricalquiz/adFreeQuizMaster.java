@@ -58,8 +58,8 @@ public class adFreeQuizMaster extends Activity implements View.OnClickListener{
 		
 			Bundle bundle = getIntent().getExtras(); 
 	        if(bundle != null){ 	            
-	        	tablename = (String) bundle.getString("tablename");
-	       	    imagename = (String)bundle.getString("imagename");
+	        	tablename = bundle.getString("tablename");
+	       	    imagename = bundle.getString("imagename");
 	        }
 		
 			// This dereferences tablename without a null check, so the activity must be started
@@ -115,16 +115,14 @@ public class adFreeQuizMaster extends Activity implements View.OnClickListener{
 	 */
 	private void setQuestions() {
 		((TextView)findViewById(R.id.label)).setText((index+1)+"/"+questions.size());
-		String question=currentQ.getQuestion();
-		String qs=Utility.capitalise(question);
-		((TextView)findViewById(R.id.question)).setText(qs);
+		String question=Utility.capitalise(currentQ.getQuestion());
+		((TextView)findViewById(R.id.question)).setText(question);
 		((TextView)findViewById(R.id.textViewAnswerTitle)).setVisibility(View.INVISIBLE);
 		((TextView)findViewById(R.id.textViewAnswer)).setText("");
 		((TextView)findViewById(R.id.textViewAnswer)).setVisibility(View.INVISIBLE);
 		((TextView)findViewById(R.id.textViewExplanation)).setText("");
 		((TextView)findViewById(R.id.textViewExplanation)).setVisibility(View.INVISIBLE);
 		
-		currentQ.getQuestionOptions();
 		((TextView)findViewById(R.id.answer1)).setText(Utility.capitalise(currentQ.getOption1()));
 		((TextView)findViewById(R.id.answer2)).setText(Utility.capitalise(currentQ.getOption2()));
 		((TextView)findViewById(R.id.answer3)).setText(Utility.capitalise(currentQ.getOption3()));
@@ -269,7 +267,7 @@ public class adFreeQuizMaster extends Activity implements View.OnClickListener{
         	}
         	else
         	{
-        		goHOme();
+        		goHome();
         	}
         	
         	
@@ -714,13 +712,13 @@ public class adFreeQuizMaster extends Activity implements View.OnClickListener{
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				goHOme();
+				goHome();
 			}
 		};
 	}
 	
 	
-	public void goHOme()
+	public void goHome()
 	{
 		finish();
 	}
@@ -772,10 +770,10 @@ public class adFreeQuizMaster extends Activity implements View.OnClickListener{
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 			   
-				Intent HomeIntent = new Intent(Intent.ACTION_MAIN);
-				HomeIntent.addCategory( Intent.CATEGORY_HOME );
-				HomeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivity(HomeIntent);
+				Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+				homeIntent.addCategory( Intent.CATEGORY_HOME );
+				homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(homeIntent);
 			}
 		};
 	}
