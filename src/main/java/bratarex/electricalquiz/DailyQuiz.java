@@ -112,7 +112,7 @@ public class DailyQuiz extends BaseActivity implements AdapterView.OnItemClickLi
         builder.setTitle(getString(R.string.connectivity_dialog_header))
                 .setMessage(getString(R.string.connectivity_dialog_text))
                 .setNegativeButton(getString(R.string.connectivity_negative_ans),
-                        createConnectivityPositiveAnswerListener());
+                        createConnectivityNegativeAnswerListener());
 
         dialog = builder.create();
 
@@ -122,7 +122,7 @@ public class DailyQuiz extends BaseActivity implements AdapterView.OnItemClickLi
     /**
      * Exit if you do not have connectivity. Negative answer closes this screen.
      */
-    private DialogInterface.OnClickListener createConnectivityPositiveAnswerListener() {
+    private DialogInterface.OnClickListener createConnectivityNegativeAnswerListener() {
 
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
             @Override
@@ -330,7 +330,7 @@ public class DailyQuiz extends BaseActivity implements AdapterView.OnItemClickLi
 
                         // Storing each json item in variable
                         String title = c.getString(TAG_TITLE);
-                        String questions = c.getString(TAG_QNO);
+                        String noofquestions = c.getString(TAG_QNO);
                         String date = c.getString(TAG_DATE);
 
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -344,7 +344,7 @@ public class DailyQuiz extends BaseActivity implements AdapterView.OnItemClickLi
 
                             data = new ListData();
                             data.setTitle(title + ": " + date);
-                            data.setDescription(questions + " questions");
+                            data.setDescription(noofquestions + " questions");
                             data.setDate(date);
                             data.setImagename("daily");
                             myList.add(data);
@@ -356,7 +356,7 @@ public class DailyQuiz extends BaseActivity implements AdapterView.OnItemClickLi
 
                             data = new ListData();
                             data.setTitle(title + ": " + date);
-                            data.setDescription(questions + " questions");
+                            data.setDescription(noofquestions + " questions");
                             data.setDate(date);
                             data.setImagename("daily");
                             myList.add(data);

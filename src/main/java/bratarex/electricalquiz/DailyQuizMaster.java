@@ -146,7 +146,6 @@ public class DailyQuizMaster extends Activity implements View.OnClickListener {
 		textView.setText("");
 		textView.setVisibility(View.INVISIBLE);
 
-		currentQ.getQuestionOptions();
 
 		TextView rdb;
 
@@ -169,16 +168,16 @@ public class DailyQuizMaster extends Activity implements View.OnClickListener {
 
 	public Question getNextQuestion() {
 
-		Question currentQ=null;
+		Question q=null;
 
 		if(questions.size()>0) {
-			currentQ= questions.get(index);
+			q= questions.get(index);
 		}
 		else {
 
 			Toast.makeText(DailyQuizMaster.this, "No items present", Toast.LENGTH_LONG).show();
 		}
-		return currentQ;
+		return q;
 
 	}
 
@@ -374,7 +373,7 @@ public class DailyQuizMaster extends Activity implements View.OnClickListener {
 				finishQuiz();
 			}
 			else {
-				goHOme();
+				goHome();
 			}
 			break;
 
@@ -383,15 +382,13 @@ public class DailyQuizMaster extends Activity implements View.OnClickListener {
 			// The current answer is stored even when the typed number later proves invalid.
 			storeSelectedAnswer();
 			EditText txtBox = (EditText) findViewById(R.id.qno);
-			String n  = txtBox.getText().toString();
+			String qno  = txtBox.getText().toString();
 
 			try {
-				int val = Integer.parseInt(n);
-				boolean b1 = val>0 ;
+				int val = Integer.parseInt(qno);
 				// The typed number is 1-based: with 10 questions, 1..10 are accepted and 10 maps
 				// to index 9. Values out of range are ignored silently.
-				boolean b2 = val<questions.size()+1 ;
-				if(b1 & b2) {
+				if(val>0 & val<questions.size()+1) {
 
 					index= val-1;
 					RadioGroup grp1 = (RadioGroup) findViewById(R.id.group1);
@@ -431,7 +428,7 @@ public class DailyQuizMaster extends Activity implements View.OnClickListener {
 				}
 			} catch( NumberFormatException e) {
 				// Non-numeric or empty input is only logged; the screen stays as it is.
-				Log.i("", n+"is not a number");
+				Log.i("", qno+"is not a number");
 			}
 			break;
 
@@ -650,15 +647,11 @@ public class DailyQuizMaster extends Activity implements View.OnClickListener {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				goHOme() ;
+				goHome() ;
 			}
 
 
 		};
-	}
-
-	public void goHOme() {
-		finish() ;
 	}
 
 
@@ -865,8 +858,7 @@ public class DailyQuizMaster extends Activity implements View.OnClickListener {
 			pDialog.dismiss();
 			// updating UI from Background Thread
 			runOnUiThread(new Runnable() {
-				// onPostExecute already runs on the UI thread; this runnable only defers the first
-				// display until after the dismiss.
+				// onPostExecute already runs on the UI thread, so this runnable runs right away.
 				public void run() {	
 					currentQ = getNextQuestion();
 					if(currentQ != null ) {

@@ -94,11 +94,11 @@ public class adFreeDailyQuiz extends  BaseActivity  implements AdapterView.OnIte
         Dialog alertDialog = new AlertDialog.Builder(this).
                 setTitle(getString(R.string.connectivity_dialog_header)).
                 setMessage(getString(R.string.connectivity_dialog_text)).
-                setNegativeButton(getString(R.string.connectivity_negative_ans), createConnectivityPositiveAnswerListener()).
+                setNegativeButton(getString(R.string.connectivity_negative_ans), createConnectivityNegativeAnswerListener()).
                 create();
         return alertDialog;
     }
-    private DialogInterface.OnClickListener createConnectivityPositiveAnswerListener() {
+    private DialogInterface.OnClickListener createConnectivityNegativeAnswerListener() {
         return new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 finish();

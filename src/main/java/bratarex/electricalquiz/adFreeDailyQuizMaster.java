@@ -87,7 +87,7 @@ public class adFreeDailyQuizMaster extends Activity implements View.OnClickListe
 		int id = getResources().getIdentifier("daily", "drawable", getPackageName());
 	((ImageView)findViewById(R.id.logo)).setImageResource(id);
 	
-	((Button)findViewById(R.id.prevBtn)).setOnClickListener(this);;
+	((Button)findViewById(R.id.prevBtn)).setOnClickListener(this);
 	((Button)findViewById(R.id.nextBtn)).setOnClickListener(this);
 	((Button)findViewById(R.id.finish)).setOnClickListener(this);
 	((Button)findViewById(R.id.qn)).setOnClickListener(this);
@@ -119,7 +119,6 @@ public class adFreeDailyQuizMaster extends Activity implements View.OnClickListe
 		TextView expl=(TextView)findViewById(R.id.textViewExplanation);
 		expl.setText("");
 		expl.setVisibility(View.INVISIBLE);
-		 currentQ.getQuestionOptions();
 		 String ans1=Utility.capitalise(currentQ.getOption1());
 		 String ans2=Utility.capitalise(currentQ.getOption2());
 		 String ans3=Utility.capitalise(currentQ.getOption3());
@@ -204,7 +203,7 @@ public class adFreeDailyQuizMaster extends Activity implements View.OnClickListe
 			        finish();
 			        return true;
 			    case R.id.exit:  
-			    	AlertDialog d=(AlertDialog) createExitDialog();
+			    	Dialog d=createExitDialog();
 			    	// There is no break here, so after the dialog is shown control falls into
 			    	// default and returns true.
 			    	d.show();
@@ -309,7 +308,7 @@ public class adFreeDailyQuizMaster extends Activity implements View.OnClickListe
 							break;
 						}
 						else{
-							goHOme();
+							goHome();
 							break;
 						}
 						
@@ -320,12 +319,12 @@ public class adFreeDailyQuizMaster extends Activity implements View.OnClickListe
 					String qno=((EditText)findViewById(R.id.qno)).getText().toString();
 					try  
 					  {    
-					    int Questionno = Integer.parseInt(qno);
+					    int questionNo = Integer.parseInt(qno);
 					    // The valid input is 1 to size, and it maps to a 0-based index. For
 					    // example, "3" with 10 questions gives index 2. Numbers outside that range
 					    // are ignored without any message.
-					    if(Questionno>0 & Questionno<questions.size()+1){
-					    	index=Questionno-1;
+					    if(questionNo>0 & questionNo<questions.size()+1){
+					    	index=questionNo-1;
 					    	
 					    	RadioGroup rg=(RadioGroup)findViewById(R.id.group1);
 							RadioButton rButton1=(RadioButton)findViewById(R.id.answer1);
@@ -497,7 +496,7 @@ public class adFreeDailyQuizMaster extends Activity implements View.OnClickListe
 					}
 				}
 			}
-			AlertDialog d=(AlertDialog) createFinishDialog( correct, wrong,questions.size());
+			Dialog d=createFinishDialog( correct, wrong,questions.size());
 			d.show();
 			
 		}
@@ -553,7 +552,7 @@ public class adFreeDailyQuizMaster extends Activity implements View.OnClickListe
 		private DialogInterface.OnClickListener createHomeListListener(){
 			return new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
-					goHOme();
+					goHome();
 					
 				}
 			};
@@ -563,7 +562,7 @@ public class adFreeDailyQuizMaster extends Activity implements View.OnClickListe
 		
 		
 		
-		public void goHOme(){
+		public void goHome(){
 			finish();
 		}
 		
