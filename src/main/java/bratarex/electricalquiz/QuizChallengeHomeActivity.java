@@ -28,7 +28,7 @@ public class QuizChallengeHomeActivity extends Activity implements AdapterView.O
 	private static final String FRIEND_ID = "displayname";
 	private static final String FRIEND_NAME = "noofquestions";
 	private SQLiteDatabase database;
-	private List<QuizChallengeList> questions = new ArrayList<QuizChallengeList>();;
+	private List<QuizChallengeList> questions = new ArrayList<QuizChallengeList>();
 	private ArrayList<String> friends;
 	private ListView listView;
 	Context context = this;
@@ -75,9 +75,9 @@ public class QuizChallengeHomeActivity extends Activity implements AdapterView.O
 		currentLevel=topic_list.get(careerProgressLevel).toUpperCase();
 
 		long current_time = System.currentTimeMillis();
-		long time_passed = sharedpreferences.getLong("time", 0);
+		long last_bonus_time = sharedpreferences.getLong("time", 0);
 		Date today = new Date(current_time);
-		Date date = new Date(time_passed);
+		Date date = new Date(last_bonus_time);
 		// bonus is due after 24 hours, or if it was never collected
 		if ((today.getTime() - date.getTime() > 86400000) | (date.getTime() == 0)) {
 			createDailyBonusDialog().show();} else {
@@ -99,29 +99,29 @@ public class QuizChallengeHomeActivity extends Activity implements AdapterView.O
 
 		if(goldenMember==false){
 		myList.clear();
-		int n1 = 0;
-		int n = 0;
-		int n2 = 1;
+		int count = 0;
+		int i = 0;
+		int firstAdType = 1;
 		// an ad row every adPosition rows, alternating between two ad view types
-		while (n < myTempList.size()) {
-			if (n1 % adPosition == 0) {
+		while (i < myTempList.size()) {
+			if (count % adPosition == 0) {
 				QuizChallengeListData aListData = new QuizChallengeListData();
-				if (n2 != 0) {
+				if (firstAdType != 0) {
 					aListData.setView_type(1);
 				} else {
 					aListData.setView_type(2);
 				}
-				// Flips n2 between 1 and 0 so successive ad rows alternate view types 1 and 2.
-				n2 = 1 - n2;
+				// Flips firstAdType between 1 and 0 so successive ad rows alternate view types 1 and 2.
+				firstAdType = 1 - firstAdType;
 				myList.add(aListData);
 
 			} else {
-				QuizChallengeListData aListData = myTempList.get(n);
-				n++;
+				QuizChallengeListData aListData = myTempList.get(i);
+				i++;
 				aListData.setView_type(0);
 				myList.add(aListData);
 			}
-			n1++;
+			count++;
 		}
 			QuizChallengeBaseAdapter adapter = new QuizChallengeBaseAdapter(context,
 				myList);
@@ -227,23 +227,23 @@ public class QuizChallengeHomeActivity extends Activity implements AdapterView.O
 	private void getDataInList() {
 		myTempList.clear();
 		for (int i = 0; i < questions.size(); i++) {
-			QuizChallengeList questiontitle = questions.get(i);
+			QuizChallengeList topic = questions.get(i);
 			QuizChallengeListData aListData = new QuizChallengeListData();
-			aListData.setTitle(questiontitle.getTopictitle());
-			aListData.setDescription("Score: "+ questiontitle.getCorrectanswer()+"/"+questiontitle.getTotalquestions());
-			aListData.setAccuracy("Accuracy: "+questiontitle.getAccuracy());
-			aListData.setImagename(questiontitle.getImagename());
-			aListData.setTablename(questiontitle.getTablename());
+			aListData.setTitle(topic.getTopictitle());
+			aListData.setDescription("Score: "+ topic.getCorrectanswer()+"/"+topic.getTotalquestions());
+			aListData.setAccuracy("Accuracy: "+topic.getAccuracy());
+			aListData.setImagename(topic.getImagename());
+			aListData.setTablename(topic.getTablename());
 			// getStatus() must not be null, or equalsIgnoreCase on it throws.
-			if (questiontitle.getStatus().equalsIgnoreCase("CAREER")){
+			if (topic.getStatus().equalsIgnoreCase("CAREER")){
 				aListData.setStatusImagename("career");
 			}
-			else if (questiontitle.getStatus().equalsIgnoreCase("FAVORITES")){
+			else if (topic.getStatus().equalsIgnoreCase("FAVORITES")){
 				aListData.setStatusImagename("favorites");
 			}
-			else if (questiontitle.getStatus().equalsIgnoreCase("NOTATTEMPTED")) {
+			else if (topic.getStatus().equalsIgnoreCase("NOTATTEMPTED")) {
 				aListData.setStatusImagename("star_grey");
-			} else if (questiontitle.getTotalquestions() == questiontitle.getCorrectanswer()) {
+			} else if (topic.getTotalquestions() == topic.getCorrectanswer()) {
 				aListData.setStatusImagename("star_green");
 			} else {
 				aListData.setStatusImagename("star");
@@ -273,11 +273,11 @@ public class QuizChallengeHomeActivity extends Activity implements AdapterView.O
 		else {
 			// position indexes myList, which includes ad rows for non-members; an ad row carries
 			// no table name and opens nothing.
-			QuizChallengeListData questiontitle = myList.get(position);
-			if(questiontitle.getTablename() == null){
+			QuizChallengeListData topic = myList.get(position);
+			if(topic.getTablename() == null){
 				return;
 			}
-			if(questiontitle.getTablename().equalsIgnoreCase("career")){
+			if(topic.getTablename().equalsIgnoreCase("career")){
 				type = "career";
 				goldenMember=sharedpreferences.getBoolean("golden", false);
 				if (goldenMember) {
@@ -291,7 +291,7 @@ public class QuizChallengeHomeActivity extends Activity implements AdapterView.O
 				myIntent.putExtra("type", type);
 				startActivity(myIntent);
 			}
-			else if(questiontitle.getTablename().equalsIgnoreCase("favorites")){
+			else if(topic.getTablename().equalsIgnoreCase("favorites")){
 				goldenMember=sharedpreferences.getBoolean("golden", false);
 				if (goldenMember) {
 					myIntent = new Intent(getApplicationContext(),
@@ -300,7 +300,7 @@ public class QuizChallengeHomeActivity extends Activity implements AdapterView.O
 					myIntent = new Intent(getApplicationContext(),
 							LearningMaster.class);
 				}
-				myIntent.putExtra("tablename", questiontitle.getTablename());
+				myIntent.putExtra("tablename", topic.getTablename());
 				myIntent.putExtra("dbname", DB_NAME);
 				myIntent.putExtra("type", "challenge");
 				myIntent.putExtra("imagename", "ic_launcher");
@@ -316,7 +316,7 @@ public class QuizChallengeHomeActivity extends Activity implements AdapterView.O
 					myIntent = new Intent(getApplicationContext(),
 							QuizChallengeMasterActivity.class);
 				}
-				myIntent.putExtra("tablename", questiontitle.getTablename());
+				myIntent.putExtra("tablename", topic.getTablename());
 				myIntent.putExtra("type", type);
 				startActivity(myIntent);
 			}

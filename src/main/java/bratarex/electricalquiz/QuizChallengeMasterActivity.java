@@ -424,7 +424,7 @@ public class QuizChallengeMasterActivity extends Activity implements RewardedVid
 
 		// True if any radio choice is checked; used to tell an unanswered question from a wrong
 		// answer.
-		boolean flag = answer1.isChecked()| answer2.isChecked() | answer3.isChecked() | answer4.isChecked() ;
+		boolean anyChecked = answer1.isChecked()| answer2.isChecked() | answer3.isChecked() | answer4.isChecked() ;
 
 
 		if(answer1.getText().toString().equalsIgnoreCase(ans)){
@@ -435,7 +435,7 @@ public class QuizChallengeMasterActivity extends Activity implements RewardedVid
 
 			if(answer1.isChecked()){
 				answer1.setTextColor(Color.parseColor("#0cff00"));
-			}else if(flag == true) {
+			}else if(anyChecked == true) {
 				answer1.setTextColor(Color.parseColor("#ff5555")); 
 
 			}
@@ -444,7 +444,7 @@ public class QuizChallengeMasterActivity extends Activity implements RewardedVid
 			answer2.setTextColor(Color.parseColor("#FF732F"));
 			if(answer2.isChecked()){
 				answer2.setTextColor(Color.parseColor("#0cff00"));
-			}else if(flag == true) {
+			}else if(anyChecked == true) {
 				answer2.setTextColor(Color.parseColor("#ff5555")); 
 
 			}
@@ -454,7 +454,7 @@ public class QuizChallengeMasterActivity extends Activity implements RewardedVid
 			answer3.setTextColor(Color.parseColor("#FF732F"));
 			if(answer3.isChecked()){
 				answer3.setTextColor(Color.parseColor("#0cff00"));
-			}else if(flag == true) {
+			}else if(anyChecked == true) {
 				answer3.setTextColor(Color.parseColor("#ff5555")); 
 
 			}
@@ -465,7 +465,7 @@ public class QuizChallengeMasterActivity extends Activity implements RewardedVid
 			answer4.setTextColor(Color.parseColor("#FF732F"));
 			if(answer4.isChecked()){
 				answer4.setTextColor(Color.parseColor("#0cff00"));
-			}else if(flag == true) {
+			}else if(anyChecked == true) {
 				answer4.setTextColor(Color.parseColor("#ff5555")); 
 
 			}
@@ -703,8 +703,8 @@ public class QuizChallengeMasterActivity extends Activity implements RewardedVid
 		String buttonText = button.getText().toString();
 		
 		// The same button acts as SKIP before an answer is shown and as NEXT QUESTION afterwards;
-		// its label is the only state telling the two modes apart, so the text set here must match
-		// the literal compared above.
+		// its label is the only state telling the two modes apart, so the text set for it must match
+		// the literal compared here.
 		if(buttonText.equalsIgnoreCase("SKIP")){
 			skipCount = skipCount + 1;
 			// Every fourth skip in the current level costs one coin, e.g. skips 4, 8 and 12.
@@ -1027,10 +1027,10 @@ public class QuizChallengeMasterActivity extends Activity implements RewardedVid
 		.setMessage(getString(R.string.connectivity_dialog_text))
 
 		.setNegativeButton(getString(R.string.connectivity_negative_ans),
-				createConnectivityPositiveAnswerListener()).create();
+				createConnectivityNegativeAnswerListener()).create();
 
 	}
-	private DialogInterface.OnClickListener createConnectivityPositiveAnswerListener()
+	private DialogInterface.OnClickListener createConnectivityNegativeAnswerListener()
 	{
 		return new DialogInterface.OnClickListener() {
 

@@ -96,7 +96,7 @@ public class QuizChallengeRules extends Activity {
         // Removals work on a copy, so each save starts again from every topic.
         ArrayList<String> list = new ArrayList<String>(this.list);
         // Each box maps to all levels of one subject; an unchecked box removes those names, and
-        // remove() on an absent name does nothing, e.g. "lv1com" is not in list.
+        // remove() on an absent name does nothing.
         if(!checkBox1.isChecked()){
             list.remove("lv1bec");list.remove("lv2bec");list.remove("lv3bec");
             list.remove("lv4bec");list.remove("lv5bec");list.remove("lv6bec");

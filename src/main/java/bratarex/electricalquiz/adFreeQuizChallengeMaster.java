@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class adFreeQuizChallengeMaster extends Activity   {
 	
-	private List<Question> questions=new ArrayList<Question>();;
+	private List<Question> questions=new ArrayList<Question>();
 	private Question currentQ;
 	int index=0;
 	Button button1,button2,button3,button4;
@@ -186,13 +186,13 @@ public class adFreeQuizChallengeMaster extends Activity   {
        choiceDcontent=Utility.capitalise(choiceDcontent);
        TextView choiceD = (TextView)findViewById(R.id.choice4);
        choiceD.setText(choiceDcontent);
-       Animation animationFadeIn = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.slide);
-       q.startAnimation(animationFadeIn);
-       animationFadeIn = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.fade);
-       choiceA.startAnimation(animationFadeIn);
-       choiceB.startAnimation(animationFadeIn);
-       choiceC.startAnimation(animationFadeIn);
-       choiceD.startAnimation(animationFadeIn);
+       Animation animation = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.slide);
+       q.startAnimation(animation);
+       animation = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.fade);
+       choiceA.startAnimation(animation);
+       choiceB.startAnimation(animation);
+       choiceC.startAnimation(animation);
+       choiceD.startAnimation(animation);
 
 	}
      
@@ -201,57 +201,45 @@ public class adFreeQuizChallengeMaster extends Activity   {
 	 * null before calling setQuestions().
 	 */
 	public Question getNextQuestion(){
-		Question currentQ;
+		Question q;
 		if(questions.size()>0){
-			currentQ=questions.get(index);
+			q=questions.get(index);
 		}
 		else{
 		 Toast.makeText(this, "No items present", Toast.LENGTH_LONG).show();
-		 currentQ=null;
+		 q=null;
 		}
-		return currentQ;
+		return q;
 	}
 
     /**
-     * Each database call opens its own helper and closes it on success. An Error is rethrown to
-     * the caller unchanged.
+     * Each database call opens its own helper and closes it on success; an Error reaches the
+     * caller.
      */
     public void getQuestionSetFromDb() throws Error {
     	DBHelper dbHelper = new DBHelper(this, DB_NAME);
-		try {
-			database = dbHelper.openDataBase();
-			// Replaces the whole list, so index must be reset alongside it, as updateNextLevel
-			// does.
-			questions= dbHelper.getQuestionSet(1,1,tablename);
-			dbHelper.close();
-		} catch (Error ioe) {
-			throw ioe;
-		}
+		database = dbHelper.openDataBase();
+		// Replaces the whole list, so index must be reset alongside it, as updateNextLevel
+		// does.
+		questions= dbHelper.getQuestionSet(1,1,tablename);
+		dbHelper.close();
 		
     }
     
     public void setLevelInformationDb() throws Error {
     	DBHelper dbHelper = new DBHelper(this, DB_NAME);
-		try {
-			database = dbHelper.openDataBase();
-			// Stores the score and accuracy of the set just finished under the current table name.
-			dbHelper.updateLevelInformation(tablename,score,accuracy);
-			dbHelper.close();
-		} catch (Error ioe) {
-			throw ioe;
-		}
+		database = dbHelper.openDataBase();
+		// Stores the score and accuracy of the set just finished under the current table name.
+		dbHelper.updateLevelInformation(tablename,score,accuracy);
+		dbHelper.close();
 		
     }
     
     public void deleteFavoriteQuestionsDb() throws Error {
     	DBHelper dbHelper = new DBHelper(this, DB_NAME);
-		try {
-			database = dbHelper.openDataBase();
-			dbHelper.deleteFromFavoriteList(currentQ); 
-			dbHelper.close();
-		} catch (Error ioe) {
-			throw ioe;
-		}
+		database = dbHelper.openDataBase();
+		dbHelper.deleteFromFavoriteList(currentQ); 
+		dbHelper.close();
 		
     }
 	@Override
@@ -313,15 +301,15 @@ public class adFreeQuizChallengeMaster extends Activity   {
 	    TextView description= (TextView) findViewById(R.id.textViewExplanation);
 	    description.setVisibility(View.VISIBLE);
 	    description.setText(explanation);
-        // bool is true when any of the four radio buttons is checked.
-        boolean bool=radioButton1.isChecked()|radioButton2.isChecked();
-        bool=bool|radioButton3.isChecked()|radioButton4.isChecked();
+        // anyChecked is true when any of the four radio buttons is checked.
+        boolean anyChecked=radioButton1.isChecked()|radioButton2.isChecked();
+        anyChecked=anyChecked|radioButton3.isChecked()|radioButton4.isChecked();
 		// Options are matched to the answer by their text, ignoring case.
 		if(radioButton1.getText().toString().equalsIgnoreCase(currentAnswer)){
 			radioButton1.setTextColor(Color.parseColor("#FF732F"));
 			if(radioButton1.isChecked()){
 				radioButton1.setTextColor(Color.parseColor("#008000"));
-			}else if(bool==true){
+			}else if(anyChecked==true){
 				radioButton1.setTextColor(Color.RED);
 			}
 		}
@@ -329,7 +317,7 @@ public class adFreeQuizChallengeMaster extends Activity   {
 			radioButton2.setTextColor(Color.parseColor("#FF732F"));
 			if(radioButton2.isChecked()){
 				radioButton2.setTextColor(Color.parseColor("#008000"));
-			}else if(bool==true){
+			}else if(anyChecked==true){
 				radioButton2.setTextColor(Color.RED);
 			}
 		}
@@ -337,7 +325,7 @@ public class adFreeQuizChallengeMaster extends Activity   {
 			radioButton3.setTextColor(Color.parseColor("#FF732F"));
 			if(radioButton3.isChecked()){
 				radioButton3.setTextColor(Color.parseColor("#008000"));
-			}else if(bool==true){
+			}else if(anyChecked==true){
 				radioButton3.setTextColor(Color.RED);
 			}
 		}
@@ -345,7 +333,7 @@ public class adFreeQuizChallengeMaster extends Activity   {
 			radioButton4.setTextColor(Color.parseColor("#FF732F"));
 			if(radioButton4.isChecked()){
 				radioButton4.setTextColor(Color.parseColor("#008000"));
-			}else if(bool==true){
+			}else if(anyChecked==true){
 				radioButton4.setTextColor(Color.RED);
 			}
 		}
@@ -477,13 +465,9 @@ public class adFreeQuizChallengeMaster extends Activity   {
 	}
 	public void setFavoriteQuestionsDb() throws Error {
     	DBHelper dbHelper = new DBHelper(this, DB_NAME);
-		try {
-			database = dbHelper.openDataBase();
-			dbHelper.setFavoriteList(currentQ); 
-			dbHelper.close();
-		} catch (Error ioe) {
-			throw ioe;
-		}
+		database = dbHelper.openDataBase();
+		dbHelper.setFavoriteList(currentQ); 
+		dbHelper.close();
 		
     }
 	
@@ -829,12 +813,12 @@ public class adFreeQuizChallengeMaster extends Activity   {
 		final Dialog dialog = new AlertDialog.Builder(this).setTitle(
 				getString(R.string.connectivity_dialog_header))
 				.setMessage(getString(R.string.connectivity_dialog_text))
-				.setNegativeButton(getString(R.string.connectivity_negative_ans), createConnectivityPositiveAnswerListener())
+				.setNegativeButton(getString(R.string.connectivity_negative_ans), createConnectivityNegativeAnswerListener())
 				.create();
 		return dialog;
 	}
 
-	private OnClickListener createConnectivityPositiveAnswerListener() {
+	private OnClickListener createConnectivityNegativeAnswerListener() {
 	return new OnClickListener() {
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
