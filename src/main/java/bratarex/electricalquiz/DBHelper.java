@@ -39,7 +39,6 @@ public class DBHelper extends SQLiteOpenHelper {
 	public DBHelper(Context context, String DatabaseName) {
 		super(context, DatabaseName, null, 1);
 		this.context = context;
-		context.getPackageName();
 		DB_PATH = context.getApplicationInfo().dataDir + "/databases";
 		DB_NAME = DatabaseName;
 
@@ -85,7 +84,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		if (checkDb != null) {
 			checkDb.close();
 		}
-		return checkDb != null ? true : false;
+		return checkDb != null;
 	}
 
 	@Override
@@ -105,17 +104,17 @@ public class DBHelper extends SQLiteOpenHelper {
 	 */
 	private void copyDataBase() throws IOException {
 
-		InputStream assestDB = this.context.getAssets().open(DB_NAME);
+		InputStream assetInput = this.context.getAssets().open(DB_NAME);
 		String outFileName = DB_PATH + DB_NAME;
 
-		OutputStream myDB = new FileOutputStream(outFileName);
+		OutputStream output = new FileOutputStream(outFileName);
 		byte[] buffer = new byte[1024];
 		int length;
-		while ((length = assestDB.read(buffer)) > 0) {
-			myDB.write(buffer, 0, length);
+		while ((length = assetInput.read(buffer)) > 0) {
+			output.write(buffer, 0, length);
 		}
-		myDB.close();
-		assestDB.close();
+		output.close();
+		assetInput.close();
 
 	}
 

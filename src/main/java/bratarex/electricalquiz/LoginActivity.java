@@ -122,7 +122,7 @@ public class LoginActivity extends ParentActivity  {
     			   
     			   // Anything that fails Patterns.EMAIL_ADDRESS, including an empty field, never
     			   // reaches the network.
-    			   createEmailErroDialog().show();
+    			   createEmailErrorDialog().show();
     			   
     		   }
     		
@@ -133,7 +133,7 @@ public class LoginActivity extends ParentActivity  {
         
          
          
-         public Dialog createEmailErroDialog() {
+         public Dialog createEmailErrorDialog() {
  			return new AlertDialog.Builder(this)
  					.setTitle("Email Error")
  					.setMessage("Please enter a valid email ID")

@@ -33,7 +33,7 @@ public class ParentActivity extends Activity {
 		return new AlertDialog.Builder(this)
 				.setTitle(getString(R.string.connectivity_dialog_header))
 				.setMessage(getString(R.string.connectivity_dialog_text))
-				.setNegativeButton(getString(R.string.connectivity_negative_ans), createConnectivityPositiveAnswerListener())
+				.setNegativeButton(getString(R.string.connectivity_negative_ans), createConnectivityNegativeAnswerListener())
 
 				.create();
 	}
@@ -41,7 +41,7 @@ public class ParentActivity extends Activity {
 	/**
 	 * The negative button only closes the dialog.
 	 */
-	private DialogInterface.OnClickListener createConnectivityPositiveAnswerListener() {
+	private DialogInterface.OnClickListener createConnectivityNegativeAnswerListener() {
 		return new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {

@@ -54,8 +54,6 @@ public class QuestionActivity extends Activity  implements View.OnClickListener 
 			currentQ = getNextQuestion();  // get each question from questions arraylist
 			
 			((Button)findViewById(R.id.nextBtn)).setOnClickListener(this);
-			((Button)findViewById(R.id.nextBtn)).setOnClickListener(this);
-			((Button)findViewById(R.id.nextBtn)).setOnClickListener(this);
 			
 			setQuestions();  // set the loaded question to view
 	}
@@ -128,20 +126,14 @@ public class QuestionActivity extends Activity  implements View.OnClickListener 
 	    RadioButton c4 = (RadioButton) findViewById(R.id.answer4);
 	    
 	    
-	    String answer;
-	    
 	    if (c1.isChecked()) {
-	      answer=c1.getText().toString();
-	      return answer;
+	      return c1.getText().toString();
 	    } else if (c2.isChecked()) {
-	    	answer=c2.getText().toString();
-	      return answer;
+	      return c2.getText().toString();
 	    } else if (c3.isChecked()) {
-	    	answer=c3.getText().toString();
-	      return answer;
+	      return c3.getText().toString();
 	    } else if (c4.isChecked()) {
-	    	answer=c4.getText().toString();
-	      return answer;
+	      return c4.getText().toString();
 	    } 
 	    
 	    return null;

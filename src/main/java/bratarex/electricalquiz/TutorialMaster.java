@@ -167,10 +167,10 @@ public class TutorialMaster extends Activity implements View.OnClickListener {
 				tableLayout.addView(textView);
 			} else if (this.currentQ.getType().equalsIgnoreCase("image")) {
 				ImageView imageView = new ImageView(this);
-				String uri = currentQ.getContent();
+				String drawableName = currentQ.getContent();
 				// The entry's content is a drawable resource name looked up at runtime. An unknown
 				// name gives id 0, which sets no image.
-				imageView.setImageResource(getResources().getIdentifier(uri,
+				imageView.setImageResource(getResources().getIdentifier(drawableName,
 						"drawable", getPackageName()));
 				imageView.setPadding(0, 0, 0, 0);
 				tableLayout.addView(imageView);

@@ -46,7 +46,7 @@ public class adFreeTutorialActivity extends BaseActivity implements AdapterView.
 		Bundle bundle = getIntent().getExtras(); 
         if(bundle != null){ 
         	// A bundle without "dbname" keeps the default.
-        	DB_NAME = (String) bundle.getString("dbname", DB_NAME);
+        	DB_NAME = bundle.getString("dbname", DB_NAME);
         }
         
 		// position, listArray and mDrawerList come from BaseActivity.
@@ -72,11 +72,11 @@ public class adFreeTutorialActivity extends BaseActivity implements AdapterView.
 		for(int i=0;i<questions.size();i++)
 		{
 			TutorialList temp=questions.get(i);
-			ListData sche=new ListData();
-			sche.setTitle(temp.getTopictitle());
-			sche.setDescription(temp.getDescription());
-			sche.setImagename(temp.getImagename());
-			myList.add(sche);
+			ListData data=new ListData();
+			data.setTitle(temp.getTopictitle());
+			data.setDescription(temp.getDescription());
+			data.setImagename(temp.getImagename());
+			myList.add(data);
 		}
 	}
 		

@@ -222,12 +222,12 @@ public class adFreeTutorialMaster extends Activity implements View.OnClickListen
 	 */
 	public void getTutorialSetFromDb() throws Error {
 
-		DBHelper mdbHepler = new DBHelper(this, DB_NAME);
-		database = mdbHepler.openDataBase();
+		DBHelper dbHelper = new DBHelper(this, DB_NAME);
+		database = dbHelper.openDataBase();
 	
-		questions = mdbHepler.getTutorialSet(tablename,pageno+1);	 
+		questions = dbHelper.getTutorialSet(tablename,pageno+1);	 
 		
-		mdbHepler.close();
+		dbHelper.close();
 	
 	}
 
